@@ -1,0 +1,12 @@
+// Stand-in for the mod loader's API's client command registration event; not the real API.
+package net.fabricmc.fabric.api.client.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.fabricmc.fabric.api.event.Event;
+
+public interface ClientCommandRegistrationCallback {
+    Event<ClientCommandRegistrationCallback> EVENT = new Event<>();
+
+    void register(CommandDispatcher<Object> dispatcher, Object registryAccess);
+}
