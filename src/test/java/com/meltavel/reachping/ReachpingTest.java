@@ -16,6 +16,7 @@ import java.io.PrintStream;
 import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
@@ -33,6 +34,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_3966;
 import net.minecraft.class_437;
@@ -242,6 +244,15 @@ class ReachpingTest {
         play("size 250 240");
         assertEquals(widget(3).x, widget(4).x);
         assertEquals(widget(3).y + 28, widget(4).y);
+        List<String> drawn = new ArrayList<>();
+        CLIENT.field_1755.method_25394(new class_332() {
+            @Override
+            public void print(String line) {
+                drawn.add(line);
+            }
+        }, 0, 0, 0);
+        assertTrue(drawn.stream().anyMatch(line -> line.endsWith(": Reachping Settings")));
+        assertTrue(drawn.contains("text at 16,114: Sound ID"));
     }
 
     @Test

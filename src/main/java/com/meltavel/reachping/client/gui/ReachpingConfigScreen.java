@@ -143,13 +143,13 @@ public class ReachpingConfigScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         super.method_25394(context, mouseX, mouseY, delta);
-        // Drawn after super, so the title is painted over the widgets.
-        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, this.field_22790 / 4 - 20, 0xFFFFFF);
+        // Drawn after super, 10px above the toggle button's row, as the sound label is above its field.
+        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, this.field_22790 / 4 - 30, 0xFFFFFFFF);
 
         // soundField stays null until method_25426 runs, so the label is skipped before init.
         if (this.soundField != null) {
             context.method_27535(this.field_22793, class_2561.method_43471("text.reachping.config.sound_label"),
-                    this.soundField.method_46426(), this.soundField.method_46427() - 10, 0xFFFFFF);
+                    this.soundField.method_46426(), this.soundField.method_46427() - 10, 0xFFFFFFFF);
         }
     }
 
