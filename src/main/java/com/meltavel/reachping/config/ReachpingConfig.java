@@ -171,9 +171,6 @@ public final class ReachpingConfig {
                 soundId = DEFAULT_SOUND_ID;
             }
             onlyPlayers = Boolean.parseBoolean(properties.getProperty(ONLY_PLAYERS_KEY, "false"));
-            if (soundId == null || soundId.isBlank()) {
-                soundId = DEFAULT_SOUND_ID;
-            }
         } catch (IOException e) {
             // A read failure leaves every setting at its prior value.
             LOGGER.warn("Failed to load Reachping config", e);
