@@ -101,7 +101,6 @@ public class ReachpingConfigScreen extends class_437 {
 
         // Reset Config Button
         int bottomButtonWidth = Math.min(140, contentWidth / 2 - spacing);
-        int bottomButtonHeight = 20;
         int bottomSpacing = 4;
         int bottomY = this.field_22790 - 32;
         // The two buttons sit 4px either side of the centre, giving a centred pair with an 8px
@@ -119,16 +118,16 @@ public class ReachpingConfigScreen extends class_437 {
                     this.soundField.method_1852(ReachpingConfig.getSoundId());
                     this.playerOnlyButton.method_25355(this.getPlayerOnlyText());
                 })
-                .method_46434(leftBottom, bottomY, bottomButtonWidth, bottomButtonHeight)
+                .method_46434(leftBottom, bottomY, bottomButtonWidth, buttonHeight)
                 .method_46431());
 
         // Close Config Menu When Done Button Row
         this.method_37063(class_4185.method_46430(class_2561.method_43471("text.reachping.config.done"), button -> this.method_25419())
-                .method_46434(rightBottom, bottomY, bottomButtonWidth, bottomButtonHeight)
+                .method_46434(rightBottom, bottomY, bottomButtonWidth, buttonHeight)
                 .method_46431());
     }
 
-    /** Fetch the text to display for the whether the mod feature is currently enabled or not */
+    /** Fetch the text to display for whether the mod feature is currently enabled or not */
     private class_2561 getToggleText() {
         class_2561 status = ReachpingConfig.isLongReachSoundEnabled() ? class_2561.method_43471("text.reachping.status.on") : class_2561.method_43471("text.reachping.status.off");
         return class_2561.method_43469("text.reachping.config.enabled", status);
